@@ -30,8 +30,10 @@ import android.util.Log
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.datastore.core.DataStore
-
-import b1.e
+import androidx.media3.common.C
+import androidx.media3.common.text.Cue
+import androidx.media3.common.util.Assertions
+import androidx.media3.extractor.text.Subtitle
 
 import c0.L_2
 
@@ -71,7 +73,7 @@ import kotlin.coroutines.coroutineContext
 class TypedWrapper(
     val kind: Int,
     var value: Any?
-) : X1_2, Flow<Any?>, ObjectConstructor<Any?>, DataStore<Any?>, ActivityResultCallback<ActivityResult>, e {
+) : X1_2, Flow<Any?>, ObjectConstructor<Any?>, DataStore<Any?>, ActivityResultCallback<ActivityResult>, Subtitle {
 
     constructor(kind: Int, flag: Boolean) : this(kind, null)
     constructor(owner: o0_2) : this(12, Objects.requireNonNull(owner))
@@ -135,10 +137,10 @@ class TypedWrapper(
     constructor(uuid: UUID, version: Int, data: ByteArray?, keyIds: Array<UUID>?) : this(25, uuid)
 
     /**
-     * Negative input gives 0, anything else gives -1.
+     * Negative input gives 0, anything else gives C.INDEX_UNSET.
      */
-    override fun b(thickness: Long): Int {
-        return if (thickness < 0) 0 else -1
+    override fun getNextEventTimeIndex(timeUs: Long): Int {
+        return if (timeUs < 0) 0 else C.INDEX_UNSET
     }
 
     override fun onActivityResult(requestCode: ActivityResult) {
@@ -184,17 +186,17 @@ class TypedWrapper(
         }
     }
 
-    override fun f(zero: Int): Long {
-        com.google.android.gms.internal.auth.m_2.e(zero == 0)
+    override fun getEventTime(index: Int): Long {
+        Assertions.checkArgument(index == 0)
         return 0L
     }
 
-    override fun g(currentPreference: Long): List<Any?> {
+    override fun getCues(timeUs: Long): List<Cue> {
         // A negative argument yields an empty list instead of the stored one.
-        return if (currentPreference < 0) {
+        return if (timeUs < 0) {
             Collections.emptyList()
         } else {
-            value as List<Any?>
+            value as List<Cue>
         }
     }
 
@@ -208,7 +210,7 @@ class TypedWrapper(
         }
     }
 
-    override fun i(): Int {
+    override fun getEventTimeCount(): Int {
         return 1
     }
 

@@ -17,6 +17,8 @@ import android.util.Log
 import androidx.activity.result.ActivityResult
 import androidx.datastore.core.DataStoreFactory
 import androidx.datastore.core.Serializer
+import androidx.media3.common.C
+import androidx.media3.common.text.Cue
 import c0.L_2
 import com.google.gson.JsonIOException
 import com.google.gson.reflect.TypeToken
@@ -155,13 +157,14 @@ class TypedWrapperTest {
 
     @Test
     fun singleCueTiming() {
-        val cues = listOf("cue")
+        val cues = listOf(Cue.Builder().setText("cue").build())
         val wrapper = TypedWrapper(0, cues)
-        assertEquals(listOf(0, -1, 1), listOf(wrapper.b(-1), wrapper.b(0), wrapper.i()))
-        assertEquals(0L, wrapper.f(0))
-        assertThrows(IllegalArgumentException::class.java) { wrapper.f(1) }
-        assertEquals(emptyList<Any?>(), wrapper.g(-1))
-        assertSame(cues, wrapper.g(0))
+        assertEquals(listOf(0, C.INDEX_UNSET, 1),
+            listOf(wrapper.getNextEventTimeIndex(-1), wrapper.getNextEventTimeIndex(0), wrapper.getEventTimeCount()))
+        assertEquals(0L, wrapper.getEventTime(0))
+        assertThrows(IllegalArgumentException::class.java) { wrapper.getEventTime(1) }
+        assertEquals(emptyList<Cue>(), wrapper.getCues(-1))
+        assertSame(cues, wrapper.getCues(0))
     }
 
     @Test
