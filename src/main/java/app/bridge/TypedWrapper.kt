@@ -101,7 +101,7 @@ class TypedWrapper(
      * are wiped.
      */
     constructor(context: Context) : this(10, null) {
-        val sharedPreferences = context.getSharedPreferences("com.google.android.gms.appid", 0)
+        val sharedPreferences = context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE)
         value = sharedPreferences
         val noBackupFilesDir = context.noBackupFilesDir
         val file = File(noBackupFilesDir, "com.google.android.gms.appid-no-backup")
@@ -123,9 +123,8 @@ class TypedWrapper(
                     }
                 }
             } catch (error: IOException) {
-                // Level 3 is DEBUG, so a failed marker creation is logged only when debug logging
-                // is on.
-                if (Log.isLoggable("FirebaseMessaging", 3)) {
+                // A failed marker creation is logged only when debug logging is on.
+                if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
                     Log.d("FirebaseMessaging", "Error creating file in no backup dir: " + error.message)
                 }
             }

@@ -11,6 +11,8 @@ import R.M
 import R.x_2
 import R.y_2
 import V.b_2
+import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
@@ -59,7 +61,7 @@ class TypedWrapperTest {
     @Test
     fun restoredPreferencesAreWipedUntilTheMarkerExists() {
         val context = RuntimeEnvironment.getApplication()
-        val prefs = context.getSharedPreferences("com.google.android.gms.appid", 0)
+        val prefs = context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE)
         prefs.edit().putString("k", "v").commit()
         TypedWrapper(context)
         assertTrue(prefs.all.isEmpty())
@@ -123,13 +125,13 @@ class TypedWrapperTest {
         manager.E.addFirst(I_2("gone", 3))
         val callback = TypedWrapper(0, manager)
         val intent = Intent("done")
-        callback.onActivityResult(ActivityResult(-1, intent))
-        assertEquals(listOf(2, -1, intent), listOf(newer.a, newer.b, newer.c))
-        callback.onActivityResult(ActivityResult(0, null))
-        assertEquals(listOf(1, 0, null), listOf(older.a, older.b, older.c))
-        callback.onActivityResult(ActivityResult(0, null))
+        callback.onActivityResult(ActivityResult(Activity.RESULT_OK, intent))
+        assertEquals(listOf(2, Activity.RESULT_OK, intent), listOf(newer.a, newer.b, newer.c))
+        callback.onActivityResult(ActivityResult(Activity.RESULT_CANCELED, null))
+        assertEquals(listOf(1, Activity.RESULT_CANCELED, null), listOf(older.a, older.b, older.c))
+        callback.onActivityResult(ActivityResult(Activity.RESULT_CANCELED, null))
         assertTrue(lastLog("FragmentManager").msg.startsWith("Activity result delivered for unknown Fragment gone"))
-        callback.onActivityResult(ActivityResult(0, null))
+        callback.onActivityResult(ActivityResult(Activity.RESULT_CANCELED, null))
         assertTrue(lastLog("FragmentManager").msg.startsWith("No Activities were started for result"))
     }
 
@@ -140,7 +142,7 @@ class TypedWrapperTest {
         manager.c["f"] = fragment
         manager.E.add(I_2("f", 4))
         TypedWrapper(0, x_2(manager)).release()
-        TypedWrapper(0, manager).onActivityResult(ActivityResult(-1, null))
+        TypedWrapper(0, manager).onActivityResult(ActivityResult(Activity.RESULT_OK, null))
         assertEquals(0, fragment.a)
         assertTrue(lastLog("FragmentManager").msg.startsWith("No Activities were started for result"))
     }
