@@ -16,7 +16,6 @@ import I2.h_2
 import I2.o0_2
 import I2.w0_2
 
-import R.I_2
 import R.M
 import R.x_2
 
@@ -103,8 +102,7 @@ class TypedWrapper(
     constructor(context: Context) : this(10, null) {
         val sharedPreferences = context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE)
         value = sharedPreferences
-        val noBackupFilesDir = context.noBackupFilesDir
-        val file = File(noBackupFilesDir, "com.google.android.gms.appid-no-backup")
+        val file = File(context.noBackupFilesDir, "com.google.android.gms.appid-no-backup")
         if (!file.exists()) {
             try {
                 // If createNewFile returns false, the file appeared meanwhile and the preferences
@@ -143,10 +141,9 @@ class TypedWrapper(
     }
 
     override fun onActivityResult(requestCode: ActivityResult) {
-        val api = requestCode
         // pollLast takes the most recently queued request, so results are matched last-in
         // first-out.
-        val storedPools = (value as M).E.pollLast() as I_2?
+        val storedPools = (value as M).E.pollLast()
         if (storedPools == null) {
             Log.w("FragmentManager", "No Activities were started for result for $this")
         } else {
@@ -155,7 +152,7 @@ class TypedWrapper(
             if (fragment == null) {
                 Log.w("FragmentManager", "Activity result delivered for unknown Fragment $recipient")
             } else {
-                fragment.t(storedPools.v, api.resultCode, api.data)
+                fragment.t(storedPools.v, requestCode.resultCode, requestCode.data)
             }
         }
     }
@@ -172,8 +169,7 @@ class TypedWrapper(
                 (value as L_2).collect(B_2(collector, 1))
             }
             else -> {
-                val context = coroutineContext
-                val area = SafeCollector(collector, context)
+                val area = SafeCollector(collector, coroutineContext)
                 try {
                     (value as suspend FlowCollector<Any?>.() -> Unit).invoke(area)
                 } finally {
@@ -220,11 +216,11 @@ class TypedWrapper(
                 // Kind 18. The key class comes from the first type argument, so a raw or wildcard
                 // type is rejected.
                 if (type !is ParameterizedType) {
-                    throw JsonIOException("Invalid EnumMap type: ${type.toString()}")
+                    throw JsonIOException("Invalid EnumMap type: $type")
                 }
                 val keyType = type.actualTypeArguments[0]
                 if (keyType !is Class<*>) {
-                    throw JsonIOException("Invalid EnumMap type: ${type.toString()}")
+                    throw JsonIOException("Invalid EnumMap type: $type")
                 }
                 // The key class is only known at runtime; TimeUnit stands in for the erased type argument
                 return EnumMap<TimeUnit, Any?>(keyType as Class<TimeUnit>)
