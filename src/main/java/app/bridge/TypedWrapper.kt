@@ -87,7 +87,7 @@ class TypedWrapper(
      * The kind picks the starting container: 1 gets a CopyOnWriteArrayList, 11 an EnumMap, 26 a
      * b_2 and any other kind a HashSet.
      */
-    constructor(burstyLog: Int) : this(burstyLog, when (burstyLog) {
+    constructor(kind: Int) : this(kind, when (kind) {
         1 -> CopyOnWriteArrayList<Any?>()
         11 -> EnumMap<J0_2, h_2>(J0_2::class.java)
         26 -> b_2()
@@ -140,19 +140,19 @@ class TypedWrapper(
         return if (timeUs < 0) 0 else C.INDEX_UNSET
     }
 
-    override fun onActivityResult(requestCode: ActivityResult) {
+    override fun onActivityResult(result: ActivityResult) {
         // pollLast takes the most recently queued request, so results are matched last-in
         // first-out.
-        val storedPools = (value as M).E.pollLast()
-        if (storedPools == null) {
+        val request = (value as M).E.pollLast()
+        if (request == null) {
             Log.w("FragmentManager", "No Activities were started for result for $this")
         } else {
-            val recipient = storedPools.u
+            val recipient = request.u
             val fragment = (value as M).c.r(recipient)
             if (fragment == null) {
                 Log.w("FragmentManager", "Activity result delivered for unknown Fragment $recipient")
             } else {
-                fragment.t(storedPools.v, requestCode.resultCode, requestCode.data)
+                fragment.t(request.v, result.resultCode, result.data)
             }
         }
     }
@@ -169,13 +169,13 @@ class TypedWrapper(
                 (value as L_2).collect(B_2(collector, 1))
             }
             else -> {
-                val area = SafeCollector(collector, coroutineContext)
+                val safeCollector = SafeCollector(collector, coroutineContext)
                 try {
-                    (value as suspend FlowCollector<Any?>.() -> Unit).invoke(area)
+                    (value as suspend FlowCollector<Any?>.() -> Unit).invoke(safeCollector)
                 } finally {
                     // In finally, so the intercepted continuation is released even when the block
                     // throws or is cancelled.
-                    area.releaseIntercepted()
+                    safeCollector.releaseIntercepted()
                 }
             }
         }
@@ -199,9 +199,9 @@ class TypedWrapper(
         get() = (value as DataStore<Any?>).data
 
     fun dispatch(delta: Int, condition: Boolean) {
-        val builder = value as b_2
+        val counter = value as b_2
         if (condition) {
-            builder.a(delta)
+            counter.a(delta)
         }
     }
 
@@ -226,15 +226,15 @@ class TypedWrapper(
                 return EnumMap<TimeUnit, Any?>(keyType as Class<TimeUnit>)
             }
             else -> {
-                val pityRocket = value as Constructor<*>
+                val constructor = value as Constructor<*>
                 try {
-                    return pityRocket.newInstance()
+                    return constructor.newInstance()
                 } catch (e: InstantiationException) {
-                    throw RuntimeException("Failed to invoke constructor '${ReflectionHelper.constructorToString(pityRocket)}' with no args", e)
+                    throw RuntimeException("Failed to invoke constructor '${ReflectionHelper.constructorToString(constructor)}' with no args", e)
                 } catch (e: InvocationTargetException) {
                     // The cause is rethrown so the constructor's own exception is reported, not
                     // the reflection wrapper.
-                    throw RuntimeException("Failed to invoke constructor '${ReflectionHelper.constructorToString(pityRocket)}' with no args", e.cause)
+                    throw RuntimeException("Failed to invoke constructor '${ReflectionHelper.constructorToString(constructor)}' with no args", e.cause)
                 } catch (e: IllegalAccessException) {
                     throw RuntimeException("Unexpected IllegalAccessException occurred (Gson 2.10.1). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e)
                 }
@@ -246,11 +246,11 @@ class TypedWrapper(
         // TextUtils.isEmpty also treats null as empty. Without an app id the event is dropped and
         // only a message is logged.
         if (TextUtils.isEmpty(appid)) {
-            val storage = (value as S1_2).F
-            if (storage != null) {
-                val generate = storage.z
-                w0_2.l(generate)
-                generate.z.b(name, "AppId not known when logging event")
+            val logComponent = (value as S1_2).F
+            if (logComponent != null) {
+                val logger = logComponent.z
+                w0_2.l(logger)
+                logger.z.b(name, "AppId not known when logging event")
             }
         } else {
             (value as S1_2).b().z(D0_2(this, appid, name, data))
@@ -261,11 +261,11 @@ class TypedWrapper(
         (value as x_2).y.Q()
     }
 
-    fun setPaymentEnabled(value: Boolean) {
-        (this.value as WebSettingsBoundaryInterface).setPaymentRequestEnabled(value)
+    fun setPaymentEnabled(enabled: Boolean) {
+        (value as WebSettingsBoundaryInterface).setPaymentRequestEnabled(enabled)
     }
 
-    fun sendEvent(eventModeCode: Int, s: String, params: List<Any>, omitted: Boolean, paddingAndZoom: Boolean) {
+    fun sendEvent(eventModeCode: Int, message: String, params: List<Any>, omitted: Boolean, paddingAndZoom: Boolean) {
         val owner = value as o0_2
         val logger = (owner.u as w0_2).z
         w0_2.l(logger)
@@ -288,16 +288,16 @@ class TypedWrapper(
         // Only one to three params are forwarded. With zero or more than three, only the message
         // is sent.
         when (params.size) {
-            1 -> topic.b(params.get(0), s)
-            2 -> topic.c(params.get(0), params.get(1), s)
-            3 -> topic.d(s, params.get(0), params.get(1), params.get(2))
-            else -> topic.a(s)
+            1 -> topic.b(params.get(0), message)
+            2 -> topic.c(params.get(0), params.get(1), message)
+            3 -> topic.d(message, params.get(0), params.get(1), params.get(2))
+            else -> topic.a(message)
         }
     }
 
-    fun setConsentStatus(k: J0_2, l: Int) {
+    fun setConsentStatus(type: J0_2, code: Int) {
         // Both 0 and -20 map to API. Any value not listed becomes UNSET.
-        val status = when (l) {
+        val status = when (code) {
             0 -> h_2.API
             -30 -> h_2.TCF
             -20 -> h_2.API
@@ -306,11 +306,11 @@ class TypedWrapper(
             else -> h_2.UNSET
         }
 
-        (value as EnumMap<J0_2, h_2>)[k] = status
+        (value as EnumMap<J0_2, h_2>)[type] = status
     }
 
-    fun putStatus(k: J0_2, l: h_2) {
-        (value as EnumMap<J0_2, h_2>)[k] = l
+    fun putStatus(type: J0_2, status: h_2) {
+        (value as EnumMap<J0_2, h_2>)[type] = status
     }
 
     override fun toString(): String {
