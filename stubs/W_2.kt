@@ -8,7 +8,7 @@ import org.chromium.support_lib_boundary.WebSettingsBoundaryInterface
 
 object W_2 {
 
-    fun a(): WebSettingsBoundaryInterface {
+    fun create(): WebSettingsBoundaryInterface {
         var payment = false
         return Proxy.newProxyInstance(javaClass.classLoader, arrayOf(WebSettingsBoundaryInterface::class.java)) { _, method, args ->
             when (method.name) {

@@ -6,9 +6,9 @@ import q4.f_2
 
 class k_2 : f_2 {
 
-    val h = HashMap<String, Any?>()
+    val handlers = HashMap<String, Any?>()
 
     override fun a(channel: String, handler: Any?) {
-        h[channel] = handler
+        handlers[channel] = handler
     }
 }

@@ -10,6 +10,6 @@ import app.bridge.TypedWrapper
 class D0_2(val listener: TypedWrapper, val appId: String?, val name: String?, val data: Bundle?) : Runnable {
 
     override fun run() {
-        (listener.value as S1_2).a.add(this)
+        (listener.value as S1_2).events.add(this)
     }
 }

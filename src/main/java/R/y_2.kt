@@ -7,13 +7,13 @@ import android.content.Intent
  */
 open class y_2 {
 
-    var a = 0
-    var b = 0
-    var c: Intent? = null
+    var requestCode = 0
+    var resultCode = 0
+    var data: Intent? = null
 
     open fun t(requestCode: Int, resultCode: Int, data: Intent?) {
-        a = requestCode
-        b = resultCode
-        c = data
+        this.requestCode = requestCode
+        this.resultCode = resultCode
+        this.data = data
     }
 }

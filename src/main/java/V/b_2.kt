@@ -1,13 +1,13 @@
 package V
 
 /**
- * Running total [c].
+ * Running total [total].
  */
 class b_2 {
 
-    var c = 0
+    var total = 0
 
     fun a(delta: Int) {
-        c += delta
+        total += delta
     }
 }

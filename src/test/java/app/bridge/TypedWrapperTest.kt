@@ -126,9 +126,9 @@ class TypedWrapperTest {
         val callback = TypedWrapper(0, manager)
         val intent = Intent("done")
         callback.onActivityResult(ActivityResult(Activity.RESULT_OK, intent))
-        assertEquals(listOf(2, Activity.RESULT_OK, intent), listOf(newer.a, newer.b, newer.c))
+        assertEquals(listOf(2, Activity.RESULT_OK, intent), listOf(newer.requestCode, newer.resultCode, newer.data))
         callback.onActivityResult(ActivityResult(Activity.RESULT_CANCELED, null))
-        assertEquals(listOf(1, Activity.RESULT_CANCELED, null), listOf(older.a, older.b, older.c))
+        assertEquals(listOf(1, Activity.RESULT_CANCELED, null), listOf(older.requestCode, older.resultCode, older.data))
         callback.onActivityResult(ActivityResult(Activity.RESULT_CANCELED, null))
         assertTrue(lastLog("FragmentManager").msg.startsWith("Activity result delivered for unknown Fragment gone"))
         callback.onActivityResult(ActivityResult(Activity.RESULT_CANCELED, null))
@@ -143,7 +143,7 @@ class TypedWrapperTest {
         manager.E.add(I_2("f", 4))
         TypedWrapper(0, x_2(manager)).release()
         TypedWrapper(0, manager).onActivityResult(ActivityResult(Activity.RESULT_OK, null))
-        assertEquals(0, fragment.a)
+        assertEquals(0, fragment.requestCode)
         assertTrue(lastLog("FragmentManager").msg.startsWith("No Activities were started for result"))
     }
 
@@ -175,10 +175,10 @@ class TypedWrapperTest {
         val wrapper = TypedWrapper(engine)
         val params = Bundle()
         wrapper.a("app", "open", params)
-        val event = engine.a.single()
+        val event = engine.events.single()
         assertEquals(listOf("app", "open", params), listOf(event.appId, event.name, event.data))
         wrapper.a("", "lost", null)
-        assertEquals(1, engine.a.size)
+        assertEquals(1, engine.events.size)
         val line = lastLog("bridge")
         assertEquals(listOf(Log.ERROR, "AppId not known when logging event: lost"), listOf(line.type, line.msg))
         TypedWrapper(S1_2(null)).a(null, "quiet", null)
@@ -203,12 +203,12 @@ class TypedWrapperTest {
         val wrapper = TypedWrapper(26)
         wrapper.dispatch(3, true)
         wrapper.dispatch(5, false)
-        assertEquals(3, (wrapper.value as b_2).c)
+        assertEquals(3, (wrapper.value as b_2).total)
     }
 
     @Test
     fun paymentRequestSetting() {
-        val settings = W_2.a()
+        val settings = W_2.create()
         TypedWrapper(0, settings).setPaymentEnabled(true)
         assertTrue(settings.paymentRequestEnabled)
         TypedWrapper(0, settings).setPaymentEnabled(false)
@@ -220,12 +220,12 @@ class TypedWrapperTest {
         val messenger = k_2()
         val base = "dev.flutter.pigeon.video_player_android.VideoEventChannel.videoEvents"
         val events = TypedWrapper.openVideoEvents(messenger, "7")
-        val handler = messenger.h[base + ".7"] as C_2
+        val handler = messenger.handlers[base + ".7"] as C_2
         val streamHandler = handler.value as C_2
         assertEquals(listOf(5, 2, 3), listOf(events.kind, handler.kind, streamHandler.kind))
         assertSame(events.value, streamHandler.value)
         TypedWrapper.openVideoEvents(messenger, "")
-        assertTrue(messenger.h.containsKey(base))
+        assertTrue(messenger.handlers.containsKey(base))
     }
 
     @Test
