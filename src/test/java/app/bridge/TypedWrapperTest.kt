@@ -189,7 +189,8 @@ class TypedWrapperTest {
         val wrapper = TypedWrapper(o0_2(w0_2()))
         for ((code, level) in listOf(2 to Log.ERROR, 5 to Log.WARN, 1 to Log.DEBUG, 4 to Log.VERBOSE, 3 to Log.INFO)) {
             wrapper.sendEvent(code, "m", listOf(1), false, true)
-            assertEquals(listOf(level, "m: 1"), listOf(lastLog("bridge").type, lastLog("bridge").msg))
+            val line = lastLog("bridge")
+            assertEquals(listOf(level, "m: 1"), listOf(line.type, line.msg))
         }
         for ((params, text) in listOf(listOf(1, 2) to "m: 1, 2", listOf(1, 2, 3) to "m: 1, 2, 3",
                 emptyList<Int>() to "m", listOf(1, 2, 3, 4) to "m")) {
